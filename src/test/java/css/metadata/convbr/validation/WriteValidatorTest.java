@@ -65,26 +65,27 @@ public class WriteValidatorTest extends ValidatorTestBase
 		assertTrue(m_oValidator.validate(new Object[]{"write"}));
 		assertEquals("", output());
 
+		// window, field, value out of range, popup; the min/max fields in that window and the limits they show
 		String sPower = " not in range of the device minimum 10 (Watts) and maximum 100 (Watts).";
-		String[][] sCases = {{CONFIG, "HWCONFIG_TXPOWEROUT", "101", "error: Tx Power Out value is" + sPower},
-			{CONFIG, ConvbrConstants.CONVBR_BATTERY_BACKUP, "9", "error: Tx Power Level Battery Backup value is" + sPower},
+		String sPowerMin = ConvbrConstants.CONVBR_TX_POWEROUT_MIN;
+		String sPowerMax = ConvbrConstants.CONVBR_TX_POWEROUT_MAX;
+		String[][] sCases = {{CONFIG, "HWCONFIG_TXPOWEROUT", "101", "error: Tx Power Out value is" + sPower, sPowerMin, sPowerMax, "10", "100"},
+			{CONFIG, ConvbrConstants.CONVBR_BATTERY_BACKUP, "9", "error: Tx Power Level Battery Backup value is" + sPower, sPowerMin, sPowerMax, "10", "100"},
 			{ConvbrConstants.CHANNEL_WINDOW, "br_channel_tx_freq_fld", "851.0124",
-				"error: Tx Frequency value is not in range of the device minimum 851 (MHz) and maximum 870 (MHz)."},
+				"error: Tx Frequency value is not in range of the device minimum 851 (MHz) and maximum 870 (MHz).",
+				ConvbrConstants.CONVBR_TX_FREQ_MIN, ConvbrConstants.CONVBR_TX_FREQ_MAX, "851", "870"},
 			{ConvbrConstants.CHANNEL_WINDOW, "br_channel_rx_freq_fld", "825.0001",
-				"error: Rx Frequency value is not in range of the device minimum 806 (MHz) and maximum 825 (MHz)."}};
-		String[][] sShownLimits = {{CONFIG, ConvbrConstants.CONVBR_TX_POWEROUT_MIN, ConvbrConstants.CONVBR_TX_POWEROUT_MAX, "10", "100"},
-			{CONFIG, ConvbrConstants.CONVBR_TX_POWEROUT_MIN, ConvbrConstants.CONVBR_TX_POWEROUT_MAX, "10", "100"},
-			{ConvbrConstants.CHANNEL_WINDOW, ConvbrConstants.CONVBR_TX_FREQ_MIN, ConvbrConstants.CONVBR_TX_FREQ_MAX, "851", "870"},
-			{ConvbrConstants.CHANNEL_WINDOW, ConvbrConstants.CONVBR_RX_FREQ_MIN, ConvbrConstants.CONVBR_RX_FREQ_MAX, "806", "825"}};
-		for (int i = 0; i < sCases.length; i++)
+				"error: Rx Frequency value is not in range of the device minimum 806 (MHz) and maximum 825 (MHz).",
+				ConvbrConstants.CONVBR_RX_FREQ_MIN, ConvbrConstants.CONVBR_RX_FREQ_MAX, "806", "825"}};
+		for (String[] sCase : sCases)
 		{
-			XField oField = CSSUtilities.getField(sCases[i][0], sCases[i][1]);
+			XField oField = CSSUtilities.getField(sCase[0], sCase[1]);
 			String sGood = oField.get_current_value();
-			oField.set_current_value(sCases[i][2]);
+			oField.set_current_value(sCase[2]);
 			assertFalse(m_oValidator.validate(new Object[]{"write"}));
-			assertEquals(sCases[i][3], output());
-			assertEquals(sShownLimits[i][3], value(sShownLimits[i][0], sShownLimits[i][1]));
-			assertEquals(sShownLimits[i][4], value(sShownLimits[i][0], sShownLimits[i][2]));
+			assertEquals(sCase[3], output());
+			assertEquals(sCase[6], value(sCase[0], sCase[4]));
+			assertEquals(sCase[7], value(sCase[0], sCase[5]));
 			oField.set_current_value(sGood);
 		}
 	}
