@@ -147,9 +147,10 @@ public class WriteValidator implements ObjectValidatorIfc
 	 	      Enumeration eEnumWin = Window.getInstances();
 	 	      while (eEnumWin.hasMoreElements())
 	 	      {
-	 		      oBrWindow = (XWindow) eEnumWin.nextElement();
-	 		      if (oBrWindow != null && oBrWindow.get_window_name().equalsIgnoreCase("br_configuration"))
+	 		      XWindow oWindow = (XWindow) eEnumWin.nextElement();
+	 		      if (oWindow != null && oWindow.get_window_name().equalsIgnoreCase("br_configuration"))
 	 		      {			    	
+	 		    	  oBrWindow = oWindow;
 	 		    	  break;  //already found it
 	 		      }
 	 	      }		

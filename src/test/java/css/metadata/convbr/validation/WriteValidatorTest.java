@@ -102,13 +102,18 @@ public class WriteValidatorTest extends ValidatorTestBase
 	}
 
 	@Test
-	public void writeFailsWithoutRadioOrFrequencyField()
+	public void writeFailsWithoutRadioConfigurationOrFrequencyField()
 	{
 		ConnectionService.setIPAddress("127.0.0.2");
 		assertFalse(m_oValidator.validate(new Object[]{"write"}));
 		assertEquals("", output());
 
+		// no configuration window: no power values to check and no popup
 		ConnectionService.setIPAddress(RADIO);
+		Window.open(CONFIG).close();
+		assertFalse(m_oValidator.validate(new Object[]{"write"}));
+		assertEquals("", output());
+
 		Window.open(ConvbrConstants.CHANNEL_WINDOW).close();
 		field(ConvbrConstants.CHANNEL_WINDOW, "br_channel_tx_freq_fld", "851.0125");
 		assertFalse(m_oValidator.validate(new Object[]{"write"}));
