@@ -193,7 +193,7 @@ public class ReadValidator implements ObjectValidatorIfc
 				throw new Exception("oBrRmcGainField is null");
 			String sBrRmcGainFieldSavedValue = oBrRmcGainField.get_saved_value();
 			
-			int nSystemGainFieldSavedValue = Integer.parseInt(sBrRmcGainFieldSavedValue);			
+			int nBrRmcGainFieldSavedValue = Integer.parseInt(sBrRmcGainFieldSavedValue);			
 			
 			XField oXcvrElecAttenuationField = CSSUtilities.getField("br_configuration", "brXcvrElecAtten");
 			if (null == oXcvrElecAttenuationField)
@@ -231,16 +231,16 @@ public class ReadValidator implements ObjectValidatorIfc
 				if (oSiteRmcAttenuationField != null && oBrSiteRmcAttenuationField != null)
 				{
 					oCurrentValue = oSiteRmcAttenuationField.get_current_value();
-					String oIntialValue = oBrSiteRmcAttenuationField.get_saved_value();
+					String sInitialValue = oBrSiteRmcAttenuationField.get_saved_value();
 					// A saved "32" is shown as "Not Applicable". Any other value is copied only
 					// when it differs.
-					if (oIntialValue.equals("32")) 
+					if (sInitialValue.equals("32")) 
 					{
 						CSSUtilities.setFieldValue(oSiteRmcAttenuationField, "Not Applicable");
 					}
-					else if (!oCurrentValue.equals(oIntialValue))
+					else if (!oCurrentValue.equals(sInitialValue))
 					{
-						CSSUtilities.setFieldValue(oSiteRmcAttenuationField, oIntialValue);
+						CSSUtilities.setFieldValue(oSiteRmcAttenuationField, sInitialValue);
 					}
 				}
 			}
@@ -261,15 +261,15 @@ public class ReadValidator implements ObjectValidatorIfc
 				if (oCabinetRmcAttenuationField != null && oBrCabinetRmcAttenuationField != null)
 				{
 					oCurrentValue = oCabinetRmcAttenuationField.get_current_value();
-					String oIntialValue = oBrCabinetRmcAttenuationField.get_saved_value();
+					String sInitialValue = oBrCabinetRmcAttenuationField.get_saved_value();
 					// Same "32" rule as the site attenuation.
-					if (oIntialValue.equals("32")) 
+					if (sInitialValue.equals("32")) 
 					{
 						CSSUtilities.setFieldValue(oCabinetRmcAttenuationField, "Not Applicable" );
 					}
-					else if (!oCurrentValue.equals(oIntialValue))
+					else if (!oCurrentValue.equals(sInitialValue))
 					{
-						CSSUtilities.setFieldValue(oCabinetRmcAttenuationField, oIntialValue );	
+						CSSUtilities.setFieldValue(oCabinetRmcAttenuationField, sInitialValue );	
 					}
 				}
 			}
@@ -295,8 +295,8 @@ public class ReadValidator implements ObjectValidatorIfc
 				}				
 				
 				//saved values above 128 stand for negative gains
-				if (nSystemGainFieldSavedValue > 128)
-					sBrRmcGainFieldSavedValue = Integer.toString(-1*(nSystemGainFieldSavedValue - 128));
+				if (nBrRmcGainFieldSavedValue > 128)
+					sBrRmcGainFieldSavedValue = Integer.toString(-1*(nBrRmcGainFieldSavedValue - 128));
 				
 				// Example: saved 130 becomes "-2" before this comparison; 128 stays "128".
 				if (false == oSystemGainField.get_current_value().equals(sBrRmcGainFieldSavedValue))
