@@ -29,7 +29,6 @@ public class WriteValidator implements ObjectValidatorIfc
 		LOG.enter("validate", new Object[]{sArgs});
 		   
        String sDeviceIPAddress = ConnectionService.getIPAddress();
-       Object oKey = null;
        // The order fixes sReturnValues indexes: 0-1 power min/max, 2-3 Tx frequency min/max, 4-5
        // Rx frequency min/max.
        String sProperty[] =	
@@ -37,7 +36,6 @@ public class WriteValidator implements ObjectValidatorIfc
 			   			ConvbrConstants.CONVBR_TX_FREQ_MIN, ConvbrConstants.CONVBR_TX_FREQ_MAX,
 			   			ConvbrConstants.CONVBR_RX_FREQ_MIN, ConvbrConstants.CONVBR_RX_FREQ_MAX};
 	   
-	   String sNewProperty = null;
 	   int nTxMinPower = 0;
 	   int nTxMaxPower = 0;
 	   int nRxMinFreq = 0;
